@@ -1,0 +1,98 @@
+package app.wallpaper
+
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import callbacks.ListaBinding
+import com.bumptech.glide.Glide
+import tasks.DelayedShow
+import ralrivel.wiccarunes.runesdivination.MainActivity
+import ralrivel.wiccarunes.runesdivination.R
+import ralrivel.wiccarunes.runesdivination.wallpapers
+
+/**
+ * Mode 0 is wired to the share button, 1 to the set button, and any other mode unlocks the
+ * wallpaper.
+ */
+class WallpaperClickListener(
+    val fragment: wallpapers,
+    val item: W2.j,
+    val mode: Int
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        when (mode) {
+            0 -> {
+                (fragment.activity as MainActivity).toggleMusic(true)
+                // Loads the full image rather than the preview. WallpaperBitmapTarget with 1
+                // receives the bitmap for this mode.
+                val load = Glide.with(fragment.requireActivity()).asBitmap().load((item.h!! as WallpaperInfo).imageUrl!!)
+                load.A(WallpaperBitmapTarget(fragment, 1), load)
+                return
+            }
+            1 -> {
+                // Both flags only become true in the unlock branch below, so setting a wallpaper
+                // shows the alert until one has been unlocked.
+                if (wallpapers.thumbnailsEnabled || wallpapers.captionsEnabled) {
+                    val mainActivity = fragment.activity as MainActivity
+                    val str2 = (item.h!! as WallpaperInfo).imageUrl!!
+                    mainActivity.toggleMusic(true)
+                    val request = Glide.with(mainActivity).asBitmap().load(str2)
+                    val options = x1.f_2().e()
+                    val apply = request.apply(options.m(o1.n_2.h, o1.n_2.b))
+                    apply.A(WallpaperBitmapTarget(mainActivity, 0), apply)
+                    return
+                }
+                val activity = fragment.activity as MainActivity
+                val string = fragment.getString(R.string.thumbnails_alert)
+                activity.showMessage(string)
+                return
+            }
+            else -> {
+                val activity2 = fragment.activity as MainActivity
+                val wallpaperItem = item
+                // unlocked wallpaper, or premium user
+                if (activity2.getFloatPref("wp" + (wallpaperItem.h as WallpaperInfo).id) != -1.0f || MainActivity.isPremium) {
+                    fragment.binding!!.blurView.setVisibility(View.INVISIBLE)
+                    // The log is sent only while this key still reads -1.0f. Mode 3 of
+                    // WallpaperLoadTask stores it once the request is done.
+                    if ((fragment.activity as MainActivity).getFloatPref("logwallpaper" + (item.h as WallpaperInfo).id) == -1.0f) {
+                        try {
+                            Thread(WallpaperLoadTask(item, fragment)).start()
+                        } catch (e: Exception) {
+                        }
+                    }
+                    wallpapers.thumbnailsEnabled = true
+                    wallpapers.captionsEnabled = true
+                    val overridenWallpaperIndex = Color.parseColor("#BE3FF4")
+                    fragment.binding!!.icon.setImageTintList(ColorStateList.valueOf(overridenWallpaperIndex))
+                    fragment.binding!!.labelBg.setBackgroundResource(R.drawable.back_green)
+                    fragment.binding!!.icon2.setImageTintList(ColorStateList.valueOf(overridenWallpaperIndex))
+                    fragment.binding!!.button.setBackgroundResource(R.drawable.back_green)
+                    fragment.binding!!.button.setOnClickListener(WallpaperClickListener2(fragment, 1))
+                    fragment.binding!!.labelBg.setOnClickListener(WallpaperClickListener2(fragment, 2))
+                    // Mode 2 runs off the main thread and posts its view work back to it.
+                    Thread(WallpaperLoadTask(fragment, item, 2)).start()
+                    return
+                }
+                (fragment.activity as MainActivity).toggleMusic(true)
+                // The overlay is dimmed and disabled, so it ignores further taps while the ad step
+                // is pending.
+                fragment.binding!!.progress.setVisibility(View.VISIBLE)
+                fragment.binding!!.overlay.setAlpha(0.5f)
+                fragment.binding!!.overlay.setEnabled(false)
+                (fragment.activity as MainActivity).gdprHelper = ListaBinding(fragment, wallpaperItem, 7)
+                // An ad is loaded only when none is held and the user is not premium.
+                if ((fragment.activity as MainActivity).rewardedAd == null && !MainActivity.isPremium) {
+                    (fragment.activity as MainActivity).loadRewardedAd()
+                }
+                val handler = Handler(Looper.getMainLooper())
+                val waitHolder = W2.i_2()
+                handler.post(DelayedShow(fragment, handler, waitHolder, 11))
+                return
+            }
+        }
+    }
+}
