@@ -7,6 +7,10 @@ import android.os.Looper
 import android.view.View
 import callbacks.ListaBinding
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
+import com.bumptech.glide.request.RequestOptions
+import kotlin.jvm.internal.Ref
+import runes.WallpaperItem
 import tasks.DelayedShow
 import ralrivel.wiccarunes.runesdivination.MainActivity
 import ralrivel.wiccarunes.runesdivination.R
@@ -18,7 +22,7 @@ import ralrivel.wiccarunes.runesdivination.wallpapers
  */
 class WallpaperClickListener(
     val fragment: wallpapers,
-    val item: W2.j,
+    val item: Ref.ObjectRef<WallpaperItem>,
     val mode: Int
 ) : View.OnClickListener {
 
@@ -28,8 +32,8 @@ class WallpaperClickListener(
                 (fragment.activity as MainActivity).toggleMusic(true)
                 // Loads the full image rather than the preview. WallpaperBitmapTarget with 1
                 // receives the bitmap for this mode.
-                val load = Glide.with(fragment.requireActivity()).asBitmap().load((item.h!! as WallpaperInfo).imageUrl!!)
-                load.A(WallpaperBitmapTarget(fragment, 1), load)
+                val load = Glide.with(fragment.requireActivity()).asBitmap().load((item.element!! as WallpaperItem).imageUrl!!)
+                load.into(WallpaperBitmapTarget(fragment, 1))
                 return
             }
             1 -> {
@@ -37,12 +41,12 @@ class WallpaperClickListener(
                 // shows the alert until one has been unlocked.
                 if (wallpapers.thumbnailsEnabled || wallpapers.captionsEnabled) {
                     val mainActivity = fragment.activity as MainActivity
-                    val str2 = (item.h!! as WallpaperInfo).imageUrl!!
+                    val str2 = (item.element!! as WallpaperItem).imageUrl!!
                     mainActivity.toggleMusic(true)
                     val request = Glide.with(mainActivity).asBitmap().load(str2)
-                    val options = x1.f_2().e()
-                    val apply = request.apply(options.m(o1.n_2.h, o1.n_2.b))
-                    apply.A(WallpaperBitmapTarget(mainActivity, 0), apply)
+                    val options = RequestOptions()
+                    val apply = request.apply(options.set(DownsampleStrategy.OPTION, DownsampleStrategy.NONE))
+                    apply.into(WallpaperBitmapTarget(mainActivity, 0))
                     return
                 }
                 val activity = fragment.activity as MainActivity
@@ -54,11 +58,11 @@ class WallpaperClickListener(
                 val activity2 = fragment.activity as MainActivity
                 val wallpaperItem = item
                 // unlocked wallpaper, or premium user
-                if (activity2.getFloatPref("wp" + (wallpaperItem.h as WallpaperInfo).id) != -1.0f || MainActivity.isPremium) {
+                if (activity2.getFloatPref("wp" + (wallpaperItem.element as WallpaperItem).id) != -1.0f || MainActivity.isPremium) {
                     fragment.binding!!.blurView.setVisibility(View.INVISIBLE)
                     // The log is sent only while this key still reads -1.0f. Mode 3 of
                     // WallpaperLoadTask stores it once the request is done.
-                    if ((fragment.activity as MainActivity).getFloatPref("logwallpaper" + (item.h as WallpaperInfo).id) == -1.0f) {
+                    if ((fragment.activity as MainActivity).getFloatPref("logwallpaper" + (item.element as WallpaperItem).id) == -1.0f) {
                         try {
                             Thread(WallpaperLoadTask(item, fragment)).start()
                         } catch (e: Exception) {
@@ -89,7 +93,7 @@ class WallpaperClickListener(
                     (fragment.activity as MainActivity).loadRewardedAd()
                 }
                 val handler = Handler(Looper.getMainLooper())
-                val waitHolder = W2.i_2()
+                val waitHolder = Ref.IntRef()
                 handler.post(DelayedShow(fragment, handler, waitHolder, 11))
                 return
             }

@@ -3,6 +3,9 @@ package app.wallpaper
 import android.app.Activity
 import android.view.animation.AnimationUtils
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import kotlin.jvm.internal.Ref
+import runes.WallpaperItem
 import network.LogRequestThread
 import ralrivel.wiccarunes.runesdivination.BlurView
 import ralrivel.wiccarunes.runesdivination.MainActivity
@@ -17,20 +20,20 @@ class WallpaperLoadTask : Runnable {
 
     val mode: Int
 
-    val item: W2.j
+    val item: Ref.ObjectRef<WallpaperItem>
 
     val fragment: wallpapers
 
     /**
      * Defaults to mode 1, the server log step.
      */
-    constructor(item: W2.j, fragment: wallpapers) {
+    constructor(item: Ref.ObjectRef<WallpaperItem>, fragment: wallpapers) {
         this.mode = 1
         this.item = item
         this.fragment = fragment
     }
 
-    constructor(fragment: wallpapers, item: W2.j, mode: Int) {
+    constructor(fragment: wallpapers, item: Ref.ObjectRef<WallpaperItem>, mode: Int) {
         this.mode = mode
         this.fragment = fragment
         this.item = item
@@ -45,8 +48,8 @@ class WallpaperLoadTask : Runnable {
                 fragment.binding!!.blurView.setVisibility(0)
                 fragment.binding!!.blurView.startAnimation(AnimationUtils.loadAnimation(fragment.requireContext(), R.anim.alpha_in))
                 fragment.binding!!.spinner.startAnimation(AnimationUtils.loadAnimation(fragment.requireContext(), R.anim.alpha_0_1))
-                Glide.with(fragment.requireActivity()).load((item.h!! as WallpaperInfo).previewUrl!!).s(o1.h_2()).E().into(fragment.binding!!.preview)
-                Glide.with(fragment.requireActivity()).load((item.h!! as WallpaperInfo).previewUrl!!).s(o1.h_2()).E().into(fragment.binding!!.thumbnail)
+                Glide.with(fragment.requireActivity()).load((item.element!! as WallpaperItem).previewUrl!!).transform(CenterCrop()).into(fragment.binding!!.preview)
+                Glide.with(fragment.requireActivity()).load((item.element!! as WallpaperItem).previewUrl!!).transform(CenterCrop()).into(fragment.binding!!.thumbnail)
                 (fragment.activity as MainActivity).addAnimToBtnShare(fragment.binding!!.shareButton)
                 (fragment.activity as MainActivity).addAnimToBtnShare(fragment.binding!!.saveButton)
                 (fragment.activity as MainActivity).addAnimToBtnShare(fragment.binding!!.setButton)
@@ -57,7 +60,7 @@ class WallpaperLoadTask : Runnable {
             }
             1 -> {
                 val strArr = arrayOf("id")
-                val strArr2 = arrayOf((item.h as WallpaperInfo).id)
+                val strArr2 = arrayOf((item.element as WallpaperItem).id)
                 val logRequestThread: Thread = LogRequestThread("https://api.example/wicca/wallpaperLog.php", "POST", strArr, strArr2)
                 logRequestThread.start()
                 // waits until the request has finished
@@ -79,7 +82,7 @@ class WallpaperLoadTask : Runnable {
                 return
             }
             else -> {
-                (fragment.activity as MainActivity).setFloatPref(1.0f, "logwallpaper" + (item.h as WallpaperInfo).id)
+                (fragment.activity as MainActivity).setFloatPref(1.0f, "logwallpaper" + (item.element as WallpaperItem).id)
                 return
             }
         }

@@ -141,8 +141,8 @@ class Result : Fragment() {
         // Raises the info button above overlapping siblings so it stays tappable.
         binding!!.infoButton.bringToFront()
 
-        val mrated = (activity as MainActivity).getRatingPref("mrated")
-        val rated = (activity as MainActivity).getRatingPref("rated")
+        val mrated = (activity as MainActivity).getFloatPref("mrated")
+        val rated = (activity as MainActivity).getFloatPref("rated")
 
         // No rating prompt once the app has been rated
         if (mrated == 5f || rated == 1f) {

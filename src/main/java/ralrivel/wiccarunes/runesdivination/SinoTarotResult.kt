@@ -31,7 +31,7 @@ class SinoTarotResult : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        (activity as MainActivity).getBinding().bottomBar.visibility = View.VISIBLE
+        (activity as MainActivity).binding.bottomBar.visibility = View.VISIBLE
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -40,7 +40,7 @@ class articles : Fragment() {
         val getsRune = MainActivity.selectedRunes
 
         Glide.with(requireView()).load(getsRune[0].imageUrl).apply(RequestOptions().override(150, 300))
-            .B(ImageLoadListener(this, 0))
+            .listener(ImageLoadListener(this, 0))
             .preload()
 
         binding!!.list.setHasFixedSize(true)

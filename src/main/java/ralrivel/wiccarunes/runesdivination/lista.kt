@@ -44,7 +44,7 @@ class lista : Fragment() {
         (binding!!.list as RecyclerView).setHasFixedSize(true)
         (binding!!.list as RecyclerView).layoutManager = GridLayoutManager(context, 3)
 
-        (activity as? AppCompatActivity)?.supportActionBar?.N(getString(R.string.divination_title))
+        (activity as? AppCompatActivity)?.supportActionBar?.setTitle(getString(R.string.divination_title))
 
         // Thirteen items in the three-column grid make five rows, with one item alone in the last
         // row.

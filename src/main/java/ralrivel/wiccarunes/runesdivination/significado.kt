@@ -28,7 +28,7 @@ class significado : Fragment() {
         (binding!!.cardTitle as TextView).text = cardTitle
         (binding!!.cardUses as TextView).text = (activity as MainActivity).getStringByName("uses" + CardListAdapter.selectedCard)
 
-        (activity as? AppCompatActivity)?.supportActionBar?.N(cardTitle)
+        (activity as? AppCompatActivity)?.supportActionBar?.setTitle(cardTitle)
 
         // Card 25 gets no image. Every other card looks up a drawable named "base" plus its
         // number.

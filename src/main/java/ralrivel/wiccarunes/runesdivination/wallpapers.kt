@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import databinding.WallpapersBinding
-import e3.o_2
 import helpers.WallpaperHelper
 import java.io.File
 import java.io.FileOutputStream
@@ -140,7 +139,7 @@ class wallpapers : Fragment() {
         val list: MutableList<WallpaperItem> = ArrayList()
         // Keeps history items that match runesKey. A history item with null keywords throws here.
         for (item in MainActivity.runeHistory) {
-            if (o_2.J(item.keywords!!, MainActivity.runesKey)) {list.add(item)}
+            if (item.keywords!!.contains(MainActivity.runesKey)) {list.add(item)}
         }
 
         // Without a match, this falls back to the first history item, which throws if runeHistory
@@ -151,10 +150,10 @@ class wallpapers : Fragment() {
             MainActivity.runeHistory[0].thumbUrl!!
         }
 
-        Glide.with(requireView()).load(thumbUrl).apply(RequestOptions().override(150, 300)).B(ImageLoadListener(this, 1))
+        Glide.with(requireView()).load(thumbUrl).apply(RequestOptions().override(150, 300)).listener(ImageLoadListener(this, 1))
             .preload()
 
-        (activity as? AppCompatActivity)?.supportActionBar?.N(getString(R.string.wallpapers_title))
+        (activity as? AppCompatActivity)?.supportActionBar?.setTitle(getString(R.string.wallpapers_title))
 
         // Blocks screenshots while the wallpapers are shown
         activity?.window?.setFlags(

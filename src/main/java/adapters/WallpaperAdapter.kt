@@ -1,0 +1,4 @@
+package adapters
+
+/** The wallpapers list's adapter is ThumbnailAdapter. */
+typealias WallpaperAdapter = ThumbnailAdapter

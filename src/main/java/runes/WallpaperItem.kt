@@ -1,0 +1,9 @@
+package runes
+
+class WallpaperItem {
+    var id: String? = null
+    var keywords: String? = null
+    var thumbUrl: String? = null
+    var previewUrl: String? = null
+    var imageUrl: String? = null
+}
