@@ -5,19 +5,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageButton
-import android.widget.ImageView
 import android.widget.TextView
 import ralrivel.wiccarunes.runesdivination.R
 
-class ResultBinding(val root: View) {
-    val homeButton: Button = root.findViewById(R.id.homeButton)
-    val infoButton: Button = root.findViewById(R.id.infoButton)
-    val cardImage1: ImageView = root.findViewById(R.id.cardImage1)
-    val cardImage2: ImageView = root.findViewById(R.id.cardImage2)
-    val cardImage3: ImageView = root.findViewById(R.id.cardImage3)
-    val cardTitle1: TextView = root.findViewById(R.id.cardTitle1)
-    val cardTitle2: TextView = root.findViewById(R.id.cardTitle2)
-    val cardTitle3: TextView = root.findViewById(R.id.cardTitle3)
+class ResultBinding(root: View) : ThreeCardsBinding(root) {
     val description1: TextView = root.findViewById(R.id.description1)
     val description2: TextView = root.findViewById(R.id.description2)
     val description3: TextView = root.findViewById(R.id.description3)
