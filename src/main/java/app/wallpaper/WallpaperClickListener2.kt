@@ -31,7 +31,7 @@ class WallpaperClickListener2(val fragment: wallpapers, val mode: Int) : View.On
     override fun onClick(view: View) {
         val current = wallpapers.loader!!.currentWallpaper
         when (mode) {
-            0 -> Glide.with(fragment.requireActivity()).asBitmap().load(current.element.imageUrl).into(WallpaperBitmapTarget(fragment, 2))
+            0 -> Glide.with(fragment).asBitmap().load(current.element.imageUrl).into(WallpaperBitmapTarget(fragment, 2))
             1 -> Thread(WallpaperLoadTask(fragment, current, 2)).start()
             else -> fragment.binding!!.blurView.visibility = View.INVISIBLE
         }

@@ -3,6 +3,7 @@ package ralrivel.wiccarunes.runesdivination
 import android.graphics.Color
 import android.graphics.Typeface
 import android.os.Bundle
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -97,7 +98,7 @@ class Result : Fragment() {
         binding!!.cardImage1.setImageResource(resourceId1)
 
         val scale = requireContext().resources.displayMetrics.density
-        // Text size is 16 times the screen density, for example 32 on a density of 2.0.
+        // Text size is 16 times the screen density in pixels, for example 32 on a density of 2.0.
         val pixels = 16 * scale
 
         binding!!.description1.typeface = Typeface.SERIF
@@ -105,11 +106,11 @@ class Result : Fragment() {
         binding!!.description3.typeface = Typeface.SERIF
 
         binding!!.description1.setTextColor(Color.parseColor("#FFFFFF"))
-        binding!!.description1.textSize = pixels
+        binding!!.description1.setTextSize(TypedValue.COMPLEX_UNIT_PX, pixels)
         binding!!.description2.setTextColor(Color.parseColor("#FFFFFF"))
-        binding!!.description2.textSize = pixels
+        binding!!.description2.setTextSize(TypedValue.COMPLEX_UNIT_PX, pixels)
         binding!!.description3.setTextColor(Color.parseColor("#FFFFFF"))
-        binding!!.description3.textSize = pixels
+        binding!!.description3.setTextSize(TypedValue.COMPLEX_UNIT_PX, pixels)
 
         binding!!.cardTitle1.text =
             (activity as MainActivity).getStringByName("card" + cards[0] + "title"

@@ -105,6 +105,8 @@ class wallpapers : Fragment() {
         // Clears the FLAG_SECURE set in onViewCreated, so other screens can be captured again.
         activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
         binding = null
+        loader = null
+        pageLoader = null
     }
 
 

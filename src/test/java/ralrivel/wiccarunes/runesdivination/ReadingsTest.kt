@@ -11,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import ralrivel.wiccarunes.runesdivination.Screens.launch
@@ -32,6 +33,7 @@ class ReadingsTest {
     }
 
     @Test
+    @Config(qualifiers = "xxhdpi")
     fun aGypsyReadingShowsTheThreeDrawnRunes() {
         val activity = launch()
         val picker = pick(activity, 0)
@@ -45,6 +47,7 @@ class ReadingsTest {
         val result = screen(activity) as Result
         assertEquals(activity.getStringByName("card${ids[0]}title"), result.binding!!.cardTitle1.text)
         assertEquals(activity.getStringByName("card${ids[2]}"), result.binding!!.description3.text)
+        assertEquals(16 * 3f, result.binding!!.description1.textSize)
         tap(result.binding!!.infoButton)
         assertEquals(activity.getString(R.string.reading_info), ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text)
         tap(result.binding!!.homeButton)
