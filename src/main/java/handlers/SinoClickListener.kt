@@ -1,13 +1,4 @@
 package handlers
 
-import android.view.View
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
-import ralrivel.wiccarunes.runesdivination.R
-
-/** Mode 2: back to the menu. */
-class SinoClickListener(val fragment: Fragment, val mode: Int) : View.OnClickListener {
-    override fun onClick(view: View) {
-        NavHostFragment.findNavController(fragment).popBackStack(R.id.menuFragment, false)
-    }
-}
+/** The yes/no result's home button goes back to the menu, as IconClickListener does. */
+typealias SinoClickListener = icons.IconClickListener
