@@ -25,19 +25,18 @@ class ArticleRatingListener(
                 // Only ratings of 4 or 5 lead to the store page; lower ones just show the thanks
                 // text. Both branches store "rated" as 1.0f.
                 if (article.rating >= 4) {
-                    // 8 is View.GONE, so the stars, button and hint no longer take up space.
-                    article.binding!!.ratingStars.setVisibility(8)
-                    article.binding!!.ratingButton.setVisibility(8)
-                    article.binding!!.ratingHint.setVisibility(8)
+                    article.binding!!.ratingStars.setVisibility(View.GONE)
+                    article.binding!!.ratingButton.setVisibility(View.GONE)
+                    article.binding!!.ratingHint.setVisibility(View.GONE)
                     article.binding!!.ratingText.setText(article.getString(R.string.general_thanks))
                     (article.activity as MainActivity).ratingOpened = true
                     // good ratings are sent on to the store page
-                    article.startActivity(Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + article.requireContext().packageName)))
+                    article.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + article.requireContext().packageName)))
                     (article.activity as MainActivity).setFloatPref(1.0f, "rated")
                 } else {
-                    article.binding!!.ratingStars.setVisibility(8)
-                    article.binding!!.ratingButton.setVisibility(8)
-                    article.binding!!.ratingHint.setVisibility(8)
+                    article.binding!!.ratingStars.setVisibility(View.GONE)
+                    article.binding!!.ratingButton.setVisibility(View.GONE)
+                    article.binding!!.ratingHint.setVisibility(View.GONE)
                     article.binding!!.ratingText.setText(article.getString(R.string.general_thanks))
                     (article.activity as MainActivity).setFloatPref(1.0f, "rated")
                 }

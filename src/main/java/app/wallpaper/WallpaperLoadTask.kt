@@ -1,6 +1,7 @@
 package app.wallpaper
 
 import android.app.Activity
+import android.view.View
 import android.view.animation.AnimationUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -43,9 +44,9 @@ class WallpaperLoadTask : Runnable {
     override fun run() {
         when (mode) {
             0 -> {
-                // 0 is View.VISIBLE. This mode touches views, so it must run on the main thread;
-                // mode 2 ensures that by posting it.
-                fragment.binding!!.blurView.setVisibility(0)
+                // This mode touches views, so it must run on the main thread; mode 2 ensures that by
+                // posting it.
+                fragment.binding!!.blurView.setVisibility(View.VISIBLE)
                 fragment.binding!!.blurView.startAnimation(AnimationUtils.loadAnimation(fragment.requireContext(), R.anim.alpha_in))
                 fragment.binding!!.spinner.startAnimation(AnimationUtils.loadAnimation(fragment.requireContext(), R.anim.alpha_0_1))
                 Glide.with(fragment.requireActivity()).load((item.element!! as WallpaperItem).previewUrl!!).transform(CenterCrop()).into(fragment.binding!!.preview)

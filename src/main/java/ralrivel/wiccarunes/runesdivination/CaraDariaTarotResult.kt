@@ -34,25 +34,25 @@ class CaraDariaTarotResult : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_cara_daria_tarot_result, container, false)
         // Look up every required child view; the id of the first missing one is reported
-        var missingId = 2131296394
-        if (ViewBindings.findChildViewById<RelativeLayout>(view, 2131296394) != null) {
+        var missingId = R.id.card_panel
+        if (ViewBindings.findChildViewById<RelativeLayout>(view, R.id.card_panel) != null) {
             val root = view as RelativeLayout
-            missingId = 2131296555
-            val cardImage = ViewBindings.findChildViewById<ImageView>(view, 2131296555)
+            missingId = R.id.card_image
+            val cardImage = ViewBindings.findChildViewById<ImageView>(view, R.id.card_image)
             if (cardImage != null) {
-                missingId = 2131296620
-                if (ViewBindings.findChildViewById<ScrollView>(view, 2131296620) != null) {
-                    missingId = 2131296758
-                    val cardText = ViewBindings.findChildViewById<TextView>(view, 2131296758)
+                missingId = R.id.card_scroll
+                if (ViewBindings.findChildViewById<ScrollView>(view, R.id.card_scroll) != null) {
+                    missingId = R.id.bottom_layout
+                    val cardText = ViewBindings.findChildViewById<TextView>(view, R.id.bottom_layout)
                     if (cardText != null) {
-                        missingId = 2131296803
-                        val animatedIcon = ViewBindings.findChildViewById<ImageView>(view, 2131296803)
+                        missingId = R.id.animated_icon
+                        val animatedIcon = ViewBindings.findChildViewById<ImageView>(view, R.id.animated_icon)
                         if (animatedIcon != null) {
-                            missingId = 2131296918
-                            val actionButton = ViewBindings.findChildViewById<Button>(view, 2131296918)
+                            missingId = R.id.action_button
+                            val actionButton = ViewBindings.findChildViewById<Button>(view, R.id.action_button)
                             if (actionButton != null) {
-                                missingId = 2131296921
-                                val cardTitle = ViewBindings.findChildViewById<TextView>(view, 2131296921)
+                                missingId = R.id.card_title
+                                val cardTitle = ViewBindings.findChildViewById<TextView>(view, R.id.card_title)
                                 if (cardTitle != null) {
                                     resultBinding = FragmentCaraDariaTarotResultBinding(root, cardImage, cardText, animatedIcon, actionButton, cardTitle)
                                     return root
