@@ -8,8 +8,8 @@ import ralrivel.wiccarunes.runesdivination.R
 import ralrivel.wiccarunes.runesdivination.wallpapers
 
 /**
- * Mode 11: shows the rewarded ad once it is loaded, and runs gdprHelper on the reward. Until then
- * it looks again every 500 ms, up to 20 times, then gives up with a message.
+ * Mode 11: shows the rewarded ad once it is loaded, and runs rewardCallback on the reward. Until
+ * then it looks again every 500 ms, up to 20 times, then gives up with a message.
  */
 class DelayedShow(val fragment: wallpapers, val handler: Handler, val waits: Ref.IntRef, val mode: Int) : Runnable {
     override fun run() {
@@ -21,7 +21,7 @@ class DelayedShow(val fragment: wallpapers, val handler: Handler, val waits: Ref
         }
         if (ad != null) {
             activity.rewardedAd = null
-            ad.show { activity.gdprHelper?.run() }
+            ad.show { activity.rewardCallback?.run() }
         } else {
             activity.showMessage(activity.getString(R.string.ad_not_ready))
         }

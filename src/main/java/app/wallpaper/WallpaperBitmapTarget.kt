@@ -15,7 +15,7 @@ import ralrivel.wiccarunes.runesdivination.wallpapers
 
 /**
  * Takes the loaded wallpaper image. owner is the wallpapers screen or MainActivity.
- * Mode 0 sets it as the device wallpaper, 1 shares it, 2 saves it (WallpaperClickListener2).
+ * Mode 0 sets it as the device wallpaper, 1 shares it, 2 saves it (PreviewClickListener).
  */
 class WallpaperBitmapTarget(val owner: Any, val mode: Int) : CustomTarget<Bitmap>() {
 
@@ -35,7 +35,7 @@ class WallpaperBitmapTarget(val owner: Any, val mode: Int) : CustomTarget<Bitmap
                     .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 activity.startActivity(Intent.createChooser(intent, null))
             }
-            else -> WallpaperClickListener2.save(owner as wallpapers, resource)
+            else -> PreviewClickListener.save(owner as wallpapers, resource)
         }
     }
 

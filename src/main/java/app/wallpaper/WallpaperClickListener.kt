@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import callbacks.ListaBinding
+import callbacks.WallpaperUnlockCallback
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.bumptech.glide.request.RequestOptions
@@ -70,13 +70,13 @@ class WallpaperClickListener(
                     }
                     wallpapers.thumbnailsEnabled = true
                     wallpapers.captionsEnabled = true
-                    val overridenWallpaperIndex = Color.parseColor("#BE3FF4")
-                    fragment.binding!!.icon.setImageTintList(ColorStateList.valueOf(overridenWallpaperIndex))
+                    val unlockedTint = Color.parseColor("#BE3FF4")
+                    fragment.binding!!.icon.setImageTintList(ColorStateList.valueOf(unlockedTint))
                     fragment.binding!!.labelBg.setBackgroundResource(R.drawable.back_green)
-                    fragment.binding!!.icon2.setImageTintList(ColorStateList.valueOf(overridenWallpaperIndex))
+                    fragment.binding!!.icon2.setImageTintList(ColorStateList.valueOf(unlockedTint))
                     fragment.binding!!.button.setBackgroundResource(R.drawable.back_green)
-                    fragment.binding!!.button.setOnClickListener(WallpaperClickListener2(fragment, 1))
-                    fragment.binding!!.labelBg.setOnClickListener(WallpaperClickListener2(fragment, 2))
+                    fragment.binding!!.button.setOnClickListener(PreviewClickListener(fragment, 1))
+                    fragment.binding!!.labelBg.setOnClickListener(PreviewClickListener(fragment, 2))
                     // Mode 2 runs off the main thread and posts its view work back to it.
                     Thread(WallpaperLoadTask(fragment, item, 2)).start()
                     return
@@ -87,7 +87,7 @@ class WallpaperClickListener(
                 fragment.binding!!.progress.setVisibility(View.VISIBLE)
                 fragment.binding!!.overlay.setAlpha(0.5f)
                 fragment.binding!!.overlay.setEnabled(false)
-                (fragment.activity as MainActivity).gdprHelper = ListaBinding(fragment, wallpaperItem, 7)
+                (fragment.activity as MainActivity).rewardCallback = WallpaperUnlockCallback(fragment, wallpaperItem, 7)
                 // An ad is loaded only when none is held and the user is not premium.
                 if ((fragment.activity as MainActivity).rewardedAd == null && !MainActivity.isPremium) {
                     (fragment.activity as MainActivity).loadRewardedAd()

@@ -55,7 +55,7 @@ class WallpaperLoadTask : Runnable {
                 (fragment.activity as MainActivity).addAnimToBtnShare(fragment.binding!!.saveButton)
                 (fragment.activity as MainActivity).addAnimToBtnShare(fragment.binding!!.setButton)
                 fragment.binding!!.shareButton.setOnClickListener(WallpaperClickListener(fragment, item, 0))
-                fragment.binding!!.saveButton.setOnClickListener(WallpaperClickListener2(fragment, 0))
+                fragment.binding!!.saveButton.setOnClickListener(PreviewClickListener(fragment, 0))
                 fragment.binding!!.setButton.setOnClickListener(WallpaperClickListener(fragment, item, 1))
                 return
             }
@@ -78,7 +78,7 @@ class WallpaperLoadTask : Runnable {
                 val blurView2: BlurView = fragment.binding!!.blurView
                 // The BlurTask and the mode 0 task are both queued on the main thread, in that
                 // order, so the blur is started before the preview is shown.
-                requireActivity.runOnUiThread(BlurTask(blurView, blurView2, MainActivity.starScale, requireActivity, MainActivity.starSpeed))
+                requireActivity.runOnUiThread(BlurTask(blurView, blurView2, MainActivity.blurScale, requireActivity, MainActivity.blurSpeed))
                 fragment.binding!!.blurView.post(WallpaperLoadTask(fragment, item, 0))
                 return
             }

@@ -35,7 +35,7 @@ class Article : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val item = MainActivity.selectedRunes[CardListAdapter.selectedCard]
+        val item = MainActivity.articleItems[CardListAdapter.selectedCard]
         (activity as MainActivity).supportActionBar?.setTitle(item.title)
         binding!!.articleTitle.text = item.title
         binding!!.articleText.text = item.text

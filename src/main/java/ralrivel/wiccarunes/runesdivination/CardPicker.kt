@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
 
-import app.wallpaper.MultiClickListener
+import app.wallpaper.CardPickListener
 import app.wallpaper.ResetClickListener
 import listeners.TouchListener
 
@@ -26,7 +26,7 @@ import dealer.CardDealer
 import pickerbinding.FragmentCardPickerBinding
 
 /**
- * Deals eight cards. MenuFragment.selectedRune picks the spread, which sets the title, question,
+ * Deals eight cards. MenuFragment.selectedSpread picks the spread, which sets the title, question,
  * number of cards to pick and where the next button navigates.
  */
 class CardPicker : Fragment() {
@@ -132,10 +132,10 @@ class CardPicker : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val episode: String = MenuFragment.selectedRune
+        val spread: String = MenuFragment.selectedSpread
         // "gitano" and "trabajo" keep this default destination. "sino" and "carta" override it.
         var destinationFragment: Int= R.id.card_pick_to_tarot_result
-        when (episode) {
+        when (spread) {
             "gitano" -> {
                 val t = getString(R.string.tarot_gitano)
                 (activity as? AppCompatActivity)?.supportActionBar?.title = t
@@ -230,7 +230,7 @@ class CardPicker : Fragment() {
 
     @SuppressLint("ClickableViewAccessibility")
     fun dealCard(c: RelativeLayout) {
-        c.setOnClickListener(MultiClickListener(this,c, 1))
+        c.setOnClickListener(CardPickListener(this,c, 1))
         c?.let {
             // Randomly mirror the card's back and highlight
             val j = (0..1).random()

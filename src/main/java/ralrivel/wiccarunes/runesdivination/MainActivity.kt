@@ -29,20 +29,20 @@ class MainActivity : AppCompatActivity(), ToolbarOwner {
         var fromDeepLink: Boolean = false
         /** Set by nothing in the app. */
         var isPremium: Boolean = false
-        var selectedRunes: ArrayList<GridItem> = ArrayList()
-        var runeHistory: ArrayList<WallpaperItem> = ArrayList()
-        var drawnRunes: ArrayList<WallpaperItem>? = null
+        var articleItems: ArrayList<GridItem> = ArrayList()
+        var wallpaperItems: ArrayList<WallpaperItem> = ArrayList()
+        var thumbnailItems: ArrayList<WallpaperItem>? = null
         /** Every bundled wallpaper's keywords hold it. */
         var runesKey: String = "runes"
         var currentScreen: String = ""
-        var starScale: Float = 0.25f
-        var starSpeed: Long = 600L
+        var blurScale: Float = 0.25f
+        var blurSpeed: Long = 600L
     }
 
     lateinit var binding: ActivityMainBinding
     var ratingOpened: Boolean = false
     var rewardedAd: RewardedAd? = null
-    var gdprHelper: Runnable? = null
+    var rewardCallback: Runnable? = null
     var player: MediaPlayer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -65,14 +65,14 @@ class MainActivity : AppCompatActivity(), ToolbarOwner {
     /** res/raw/runes.json: the articles and the wallpapers. */
     fun readData() {
         val data = JSONObject(resources.openRawResource(R.raw.runes).bufferedReader().use { it.readText() })
-        selectedRunes = ArrayList(objects(data.getJSONArray("articles")).map {
+        articleItems = ArrayList(objects(data.getJSONArray("articles")).map {
             val item = GridItem()
             item.title = it.getString("title")
             item.imageUrl = it.getString("imageUrl")
             item.text = it.getString("text")
             item
         })
-        runeHistory = ArrayList(objects(data.getJSONArray("wallpapers")).map {
+        wallpaperItems = ArrayList(objects(data.getJSONArray("wallpapers")).map {
             val item = WallpaperItem()
             item.id = it.getString("id")
             item.keywords = it.getString("keywords")
@@ -81,7 +81,7 @@ class MainActivity : AppCompatActivity(), ToolbarOwner {
             item.imageUrl = it.getString("imageUrl")
             item
         })
-        drawnRunes = runeHistory
+        thumbnailItems = wallpaperItems
     }
 
     fun objects(array: JSONArray) = (0 until array.length()).map { array.getJSONObject(it) }

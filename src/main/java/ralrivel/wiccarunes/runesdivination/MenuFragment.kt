@@ -13,7 +13,7 @@ import androidx.navigation.Navigation
 class MenuFragment : Fragment() {
 
     companion object {
-        var selectedRune: String = ""
+        var selectedSpread: String = ""
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -21,11 +21,11 @@ class MenuFragment : Fragment() {
         layout.orientation = LinearLayout.VERTICAL
         val readings = listOf("gitano" to R.string.tarot_gitano, "trabajo" to R.string.tarot_trabajo,
             "sino" to R.string.tarot_s_no, "carta" to R.string.carta_del_d_a)
-        for ((rune, title) in readings) {
+        for ((spread, title) in readings) {
             val button = Button(inflater.context)
             button.setText(title)
             button.setOnClickListener {
-                selectedRune = rune
+                selectedSpread = spread
                 Navigation.findNavController(it).navigate(R.id.cardPicker)
             }
             layout.addView(button)

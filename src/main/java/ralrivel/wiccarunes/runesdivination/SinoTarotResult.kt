@@ -94,7 +94,7 @@ class SinoTarotResult : Fragment() {
             binding!!.resultSubtitle.text = getString(R.string.no_result)
         }
 
-        MenuFragment.selectedRune = "sino"
+        MenuFragment.selectedSpread = "sino"
         binding!!.infoButton.setOnClickListener(InfoClickListener())
         binding!!.infoButton.bringToFront()
     }

@@ -35,11 +35,11 @@ class articles : Fragment() {
         binding!!.txtTitle.text = getString(R.string.articles_title)
         binding!!.btnNext.visibility = View.GONE
 
-        // getsRune[0] throws if MainActivity.selectedRunes is empty, so at least one rune must be
-        // selected before this screen opens.
-        val getsRune = MainActivity.selectedRunes
+        // items[0] throws if MainActivity.articleItems is empty, so at least one article must be
+        // loaded before this screen opens.
+        val items = MainActivity.articleItems
 
-        Glide.with(requireView()).load(getsRune[0].imageUrl).apply(RequestOptions().override(150, 300))
+        Glide.with(requireView()).load(items[0].imageUrl).apply(RequestOptions().override(150, 300))
             .listener(ImageLoadListener(this, 0))
             .preload()
 
@@ -48,7 +48,7 @@ class articles : Fragment() {
         // The adapter is null when there is no context, and then the list is left without one.
         val adapter = context?.let {
             val mainActivity = activity as MainActivity
-            CardListAdapter(it, mainActivity, getsRune)
+            CardListAdapter(it, mainActivity, items)
         }
         binding!!.list.adapter = adapter
         adapter?.notifyDataSetChanged()

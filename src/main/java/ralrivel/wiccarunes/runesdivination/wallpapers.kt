@@ -139,17 +139,17 @@ class wallpapers : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val list: MutableList<WallpaperItem> = ArrayList()
-        // Keeps history items that match runesKey. A history item with null keywords throws here.
-        for (item in MainActivity.runeHistory) {
+        // Keeps the wallpapers that match runesKey. One with null keywords throws here.
+        for (item in MainActivity.wallpaperItems) {
             if (item.keywords!!.contains(MainActivity.runesKey)) {list.add(item)}
         }
 
-        // Without a match, this falls back to the first history item, which throws if runeHistory
+        // Without a match, this falls back to the first wallpaper, which throws if wallpaperItems
         // is empty.
         val thumbUrl: String = if (list.isNotEmpty()) {
             list[0].thumbUrl!!
         } else {
-            MainActivity.runeHistory[0].thumbUrl!!
+            MainActivity.wallpaperItems[0].thumbUrl!!
         }
 
         Glide.with(requireView()).load(thumbUrl).apply(RequestOptions().override(150, 300)).listener(ImageLoadListener(this, 1))
@@ -186,8 +186,8 @@ class wallpapers : Fragment() {
 
         val thumbnailAdapter = context?.let {
             val mainActivity = activity as MainActivity
-            // drawnRunes must be non-null by this point, or this throws.
-            ThumbnailAdapter(it, mainActivity, MainActivity.drawnRunes!!)
+            // thumbnailItems must be non-null by this point, or this throws.
+            ThumbnailAdapter(it, mainActivity, MainActivity.thumbnailItems!!)
         }
         binding!!.list.adapter = thumbnailAdapter
         thumbnailAdapter?.notifyDataSetChanged()

@@ -37,7 +37,7 @@ class ReadingsTest {
     fun aGypsyReadingShowsTheThreeDrawnRunes() {
         val activity = launch()
         val picker = pick(activity, 0)
-        assertEquals("gitano", MenuFragment.selectedRune)
+        assertEquals("gitano", MenuFragment.selectedSpread)
         assertEquals("Gypsy reading", picker.pickerBinding!!.titleText.text)
         assertEquals("Pick 3 runes", picker.pickerBinding!!.pickCountText.text)
         val ids = CardPicker.cardIds.toList()

@@ -7,7 +7,7 @@ import ralrivel.wiccarunes.runesdivination.wallpapers
 import runes.WallpaperItem
 
 /** Mode 7, the reward of the unlock ad: unlocks the wallpaper and goes on as unlocked. */
-class ListaBinding(val fragment: wallpapers, val item: Ref.ObjectRef<WallpaperItem>, val mode: Int) : Runnable {
+class WallpaperUnlockCallback(val fragment: wallpapers, val item: Ref.ObjectRef<WallpaperItem>, val mode: Int) : Runnable {
     override fun run() {
         (fragment.activity as MainActivity).setFloatPref(1f, "wp" + item.element.id)
         wallpapers.updateWallpaperButton(item, fragment)

@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import ralrivel.wiccarunes.runesdivination.wallpapers
 
 /** 0: saves the current wallpaper's image, 1: shows the unlocked preview again, 2: hides it. */
-class WallpaperClickListener2(val fragment: wallpapers, val mode: Int) : View.OnClickListener {
+class PreviewClickListener(val fragment: wallpapers, val mode: Int) : View.OnClickListener {
 
     companion object {
         /** Saves at once where no storage permission is needed or it is held, else asks for it first. */

@@ -6,7 +6,7 @@ import dealer.CardDealer
 import ralrivel.wiccarunes.runesdivination.CardPicker
 
 /** Mode 1: a tap picks this card while the spread wants more, drawing its id from the picker's dealer. */
-class MultiClickListener(val picker: CardPicker, val card: RelativeLayout, val mode: Int) : View.OnClickListener {
+class CardPickListener(val picker: CardPicker, val card: RelativeLayout, val mode: Int) : View.OnClickListener {
     var picked = false
 
     override fun onClick(view: View) {
