@@ -32,7 +32,7 @@ class WallpaperClickListener(
                 (fragment.activity as MainActivity).toggleMusic(true)
                 // Loads the full image rather than the preview. WallpaperBitmapTarget with 1
                 // receives the bitmap for this mode.
-                val load = Glide.with(fragment.requireActivity()).asBitmap().load((item.element!! as WallpaperItem).imageUrl!!)
+                val load = Glide.with(fragment.requireActivity()).asBitmap().load(item.element!!.imageUrl!!)
                 load.into(WallpaperBitmapTarget(fragment, 1))
                 return
             }
@@ -41,9 +41,9 @@ class WallpaperClickListener(
                 // shows the alert until one has been unlocked.
                 if (wallpapers.thumbnailsEnabled || wallpapers.captionsEnabled) {
                     val mainActivity = fragment.activity as MainActivity
-                    val str2 = (item.element!! as WallpaperItem).imageUrl!!
+                    val imageUrl = item.element!!.imageUrl!!
                     mainActivity.toggleMusic(true)
-                    val request = Glide.with(mainActivity).asBitmap().load(str2)
+                    val request = Glide.with(mainActivity).asBitmap().load(imageUrl)
                     val options = RequestOptions()
                     val apply = request.apply(options.set(DownsampleStrategy.OPTION, DownsampleStrategy.NONE))
                     apply.into(WallpaperBitmapTarget(mainActivity, 0))

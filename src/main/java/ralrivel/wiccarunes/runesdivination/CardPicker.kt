@@ -231,7 +231,7 @@ class CardPicker : Fragment() {
     @SuppressLint("ClickableViewAccessibility")
     fun dealCard(c: RelativeLayout) {
         c.setOnClickListener(CardPickListener(this,c, 1))
-        c?.let {
+        c.let {
             // Randomly mirror the card's back and highlight
             val j = (0..1).random()
             if (j == 0) {

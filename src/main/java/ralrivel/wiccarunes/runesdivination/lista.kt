@@ -41,8 +41,8 @@ class lista : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         MainActivity.currentScreen = ""
-        (binding!!.list as RecyclerView).setHasFixedSize(true)
-        (binding!!.list as RecyclerView).layoutManager = GridLayoutManager(context, 3)
+        binding!!.list.setHasFixedSize(true)
+        binding!!.list.layoutManager = GridLayoutManager(context, 3)
 
         (activity as? AppCompatActivity)?.supportActionBar?.setTitle(getString(R.string.divination_title))
 
@@ -73,7 +73,7 @@ class lista : Fragment() {
             cardAdapter.items = data
             cardAdapter
         }
-        (binding!!.list as RecyclerView).adapter = adapter
+        binding!!.list.adapter = adapter
         adapter?.notifyDataSetChanged()
     }
 }
